@@ -5,6 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import common.kubernetes.apiserver.KubeClientTams;
 import common.kubernetes.constant.ResourcesType;
 
+import com.google.protobuf.ByteString;
+
 import hapi.chart.ChartOuterClass;
 import hapi.release.ReleaseOuterClass.Release;
 import hapi.release.StatusOuterClass.Status;
@@ -27,6 +29,8 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -158,7 +162,11 @@ public class TillerClient {
 	public Result installDirChart(final String name, final String namespace, final String chartsDirPath, final String valueFileName, final Object... keyValues) {
 		ChartOuterClass.Chart.Builder chartBuilder = null;
 		try {
-			chartBuilder = load.load(Paths.get(chartsDirPath), valueFileName);
+			final Path chartsDir = Paths.get(chartsDirPath).toAbsolutePath();
+			chartBuilder = load.load(chartsDir);
+			if (!"values.yaml".equals(valueFileName)) {
+				chartBuilder.getValuesBuilder().setRawBytes(ByteString.copyFrom(Files.readAllBytes(chartsDir.resolve(valueFileName))));
+			}
 		} catch (final Exception e) {
 			log.error("目录【" + chartsDirPath + "】不能转为Chart，请检查正确的目录:", e);
 			return Result.getError("目录【" + chartsDirPath + "】不能转为Chart，请检查正确的目录:" + e.getMessage());
