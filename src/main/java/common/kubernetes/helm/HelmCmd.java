@@ -13,7 +13,7 @@ import common.kubernetes.helm.po.RepoInst;
 import net.wicp.tams.common.Result;
 
 /**
- * helm命令，json为true时加上 -o json 并按convertType转换输出，否则输出不转换
+ * helm命令，有convertType时加上 -o json 并把输出转为convertType的数组，否则输出不转换
  */
 public enum HelmCmd {
 	repolist("repo list", RepoInst.class),
