@@ -5,6 +5,11 @@ import common.kubernetes.helm.po.RepoInst;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.attribute.PosixFilePermissions;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -21,6 +26,7 @@ import net.wicp.tams.common.exception.ProjectExceptionRuntime;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -32,7 +38,7 @@ public class HelmClient {
 
 	private static final Logger log = LoggerFactory.getLogger(HelmClient.class);
 
-	private static final Map<String, RepoInst> repomap = new HashMap<String, RepoInst>();
+	private static final Map<String, RepoInst> repomap = Collections.synchronizedMap(new HashMap<String, RepoInst>());
 
 	// 加载已存在的repo
 	static {
@@ -110,17 +116,24 @@ public class HelmClient {
 			return call;
 		}
 		final StringBuffer buff = new StringBuffer();
-		// 单引号转义，防止用户名密码破坏脚本
-		buff.append("export HELM_REPO_USERNAME='" + String.valueOf(repoInst.getUsername()).replace("'", "'\\''") + "';\n");
-		buff.append("export HELM_REPO_PASSWORD='" + String.valueOf(repoInst.getPassword()).replace("'", "'\\''") + "';\n");
-		buff.append(String.format("helm repo add %s %s --username ${HELM_REPO_USERNAME} --password ${HELM_REPO_PASSWORD}", shellQuote(repoInst.getName()), shellQuote(repoInst.getUrl())));
+		// 单引号转义，防止用户名密码破坏脚本；没有用户名密码时为空串
+		buff.append("export HELM_REPO_USERNAME='" + StringUtils.defaultString(repoInst.getUsername()).replace("'", "'\\''") + "';\n");
+		buff.append("export HELM_REPO_PASSWORD='" + StringUtils.defaultString(repoInst.getPassword()).replace("'", "'\\''") + "';\n");
+		buff.append(String.format("helm repo add %s %s --username \"${HELM_REPO_USERNAME}\" --password \"${HELM_REPO_PASSWORD}\"", shellQuote(repoInst.getName()), shellQuote(repoInst.getUrl())));
+		final String shellPath = IOUtil.mergeFolderAndFilePath(System.getProperty("user.home"), "helmchart.sh");
+		final Path shellFile = Paths.get(shellPath);
 		try {
-			final String shellPath = IOUtil.mergeFolderAndFilePath(System.getProperty("user.home"), "helmchart.sh");
+			// 脚本含密码：只有本用户可读写，执行后删除
+			FileUtils.forceMkdirParent(shellFile.toFile());
+			Files.deleteIfExists(shellFile);
+			Files.createFile(shellFile, PosixFilePermissions.asFileAttribute(PosixFilePermissions.fromString("rw-------")));
 			FileUtils.writeStringToFile(new File(shellPath), buff.toString());
 			final Result startCmd = OSinfo.startCmd("/bin/sh " + shellPath, HelmCmd.install.getConvertResult());
 			return startCmd;
 		} catch (final IOException e) {
 			throw new ProjectExceptionRuntime(ExceptAll.project_datenofitformate, "添加repo失败", e);
+		} finally {
+			FileUtils.deleteQuietly(shellFile.toFile());
 		}
 	}
 
@@ -146,6 +159,9 @@ public class HelmClient {
 
 	public static IConvertValue<String> getConvert(final Map<HelmFlags, String> values) {
 		final Result call = call(HelmCmd.list, values);
+		if (!call.isSuc()) {
+			throw new ProjectExceptionRuntime(ExceptAll.project_other, "查询helm部署失败:" + call.getMessage(), null);
+		}
 		final HelmInst[] helmInsts = (HelmInst[]) call.retObjs();
 		return new IConvertValue<String>() {
 

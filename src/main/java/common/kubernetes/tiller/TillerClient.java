@@ -25,6 +25,7 @@ import io.grpc.netty.NegotiationType;
 import io.grpc.netty.NettyChannelBuilder;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URL;
@@ -42,6 +43,7 @@ import net.wicp.tams.common.apiext.CollectionUtil;
 import net.wicp.tams.common.apiext.StringUtil;
 import net.wicp.tams.common.apiext.json.JSONUtil;
 
+import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.Validate;
 import org.microbean.helm.ReleaseManager;
 import org.microbean.helm.Tiller;
@@ -217,7 +219,7 @@ public class TillerClient {
 			}
 			return readResources;
 		} catch (final Exception e) {
-			if (!e.getMessage().contains("not found")) {
+			if (!StringUtils.contains(e.getMessage(), "not found")) {
 				log.error("获取资源状态异常", e);
 			}
 
@@ -234,7 +236,9 @@ public class TillerClient {
 			Validate.notNull(connection);
 			connection.addRequestProperty("Accept-Encoding", "gzip");
 			connection.connect();
-			Validate.isTrue("application/x-tar".equals(connection.getContentType()), "不支持的类型，需要.tgz结尾的压缩包");
+			try (InputStream probe = connection.getInputStream()) {// 只看类型，关闭探测的连接
+				Validate.isTrue("application/x-tar".equals(connection.getContentType()), "不支持的类型，需要.tgz结尾的压缩包");
+			}
 			chartBuilder = urlLoader.load(url);
 		} catch (final Throwable e) {
 			log.error("地址【" + uriStr + "】不能转为Chart，请检查正确的地址:", e);

@@ -51,6 +51,12 @@ public class HelmClientTest {
 		final RepoInst conf1 = HelmClient.getRepo("conf1");
 		assertEquals("https://localhost/conf1", conf1.getUrl());
 		assertEquals("user1", conf1.getUsername());
+		// 带空格的用户名密码原样交给helm，含密码的脚本不留下
+		System.setProperty("common.helm.repo.spaced.url", "https://localhost/spaced");
+		System.setProperty("common.helm.repo.spaced.username", "user one");
+		System.setProperty("common.helm.repo.spaced.password", "pass word");
+		assertEquals("user one", HelmClient.getRepo("spaced").getUsername());
+		assertFalse(new File(System.getProperty("user.home"), "helmchart.sh").exists());
 
 		System.setProperty("common.helm.repo.default.url", "https://localhost/default");
 		System.setProperty("common.helm.repo.default.username", "deftuser");
@@ -61,7 +67,7 @@ public class HelmClientTest {
 		assertEquals("own", noconf.getUsername());
 
 		final Result repos = HelmClient.call(HelmCmd.repolist, null);
-		assertEquals(3, repos.retObjs().length);
+		assertEquals(4, repos.retObjs().length);
 		// 没有配置url，helm添加失败
 		assertNull(HelmClient.getRepo("unset"));
 	}
