@@ -44,12 +44,9 @@ public class HelmClient {
 	static {
 		final Result call = call(HelmCmd.repolist, null);
 		if (call.isSuc() && ArrayUtils.isNotEmpty(call.retObjs())) {
-			final Object[] retObjs = call.retObjs();
-			if (ArrayUtils.isNotEmpty(retObjs)) {
-				for (final Object object : retObjs) {
-					final RepoInst ele = (RepoInst) object;
-					repomap.put(ele.getName(), ele);
-				}
+			for (final Object object : call.retObjs()) {
+				final RepoInst ele = (RepoInst) object;
+				repomap.put(ele.getName(), ele);
 			}
 		}
 	}
@@ -112,8 +109,7 @@ public class HelmClient {
 			final Map<HelmFlags, String> values = new HashMap<>();
 			values.put(HelmFlags.name, repoInst.getName());
 			values.put(HelmFlags.url, repoInst.getUrl());
-			final Result call = HelmClient.call(HelmCmd.repoadd, values);
-			return call;
+			return HelmClient.call(HelmCmd.repoadd, values);
 		}
 		final StringBuffer buff = new StringBuffer();
 		// 单引号转义，防止用户名密码破坏脚本；没有用户名密码时为空串
@@ -128,8 +124,7 @@ public class HelmClient {
 			Files.deleteIfExists(shellFile);
 			Files.createFile(shellFile, PosixFilePermissions.asFileAttribute(PosixFilePermissions.fromString("rw-------")));
 			FileUtils.writeStringToFile(new File(shellPath), buff.toString());
-			final Result startCmd = OSinfo.startCmd("/bin/sh " + shellPath, HelmCmd.install.getConvertResult());
-			return startCmd;
+			return OSinfo.startCmd("/bin/sh " + shellPath, HelmCmd.install.getConvertResult());
 		} catch (final IOException e) {
 			throw new ProjectExceptionRuntime(ExceptAll.project_datenofitformate, "添加repo失败", e);
 		} finally {
@@ -185,7 +180,6 @@ public class HelmClient {
 		final Result result = call(HelmCmd.repoupdate, null);
 		if (!result.isSuc()) {
 			log.warn("更新chart包索引失败，可能会导致搜索chart不准确");
-			return result;
 		}
 		return result;
 	}
@@ -199,16 +193,14 @@ public class HelmClient {
 		}
 		final Map<HelmFlags, String> values = new HashMap<>();
 		values.put(HelmFlags.name, chartName);
-		final Result call = call(HelmCmd.reposearch, values);
-		return call;
+		return call(HelmCmd.reposearch, values);
 	}
 
 	public static Result pushChart(final String chartFilePath, final String reponame) {
 		final Map<HelmFlags, String> values = new HashMap<>();
 		values.put(HelmFlags.chartFilePath, chartFilePath);
 		values.put(HelmFlags.reponame, reponame);
-		final Result call = call(HelmCmd.chartpush, values);
-		return call;
+		return call(HelmCmd.chartpush, values);
 	}
 
 	public static void saveK8sConfFile(final String pathTrue, final String context) {
