@@ -69,7 +69,7 @@ public class TillerClient {
 		return tiller;
 	}
 
-	private final DirectoryChartLoader load = new DirectoryChartLoader();
+	private final DirectoryChartLoader dirLoader = new DirectoryChartLoader();
 	private final URLChartLoader urlLoader = new URLChartLoader();
 
 	private TillerClient() {
@@ -124,8 +124,7 @@ public class TillerClient {
 
 	public ChartOuterClass.Chart.Builder chartBuilder(final String chartsDirPath) {
 		try {
-			final ChartOuterClass.Chart.Builder chartBuilder = load.load(Paths.get(chartsDirPath));
-			return chartBuilder;
+			return dirLoader.load(Paths.get(chartsDirPath));
 		} catch (final Exception e) {
 			throw new RuntimeException(e.getMessage());
 		}
@@ -133,7 +132,7 @@ public class TillerClient {
 
 	public Result installChart(String name, final String namespace, final ChartOuterClass.Chart.Builder chartBuilder, final Object... keyValues) {
 		final InstallReleaseRequest.Builder requestBuilder = InstallReleaseRequest.newBuilder();
-		requestBuilder.setTimeout(300l);
+		requestBuilder.setTimeout(300L);
 		// 名字不能有"_"
 		name = name.replace("_", "-");
 		requestBuilder.setName(name);
@@ -165,7 +164,7 @@ public class TillerClient {
 		ChartOuterClass.Chart.Builder chartBuilder = null;
 		try {
 			final Path chartsDir = Paths.get(chartsDirPath).toAbsolutePath();
-			chartBuilder = load.load(chartsDir);
+			chartBuilder = dirLoader.load(chartsDir);
 			if (!"values.yaml".equals(valueFileName)) {
 				chartBuilder.getValuesBuilder().setRawBytes(ByteString.copyFrom(Files.readAllBytes(chartsDir.resolve(valueFileName))));
 			}
@@ -178,7 +177,7 @@ public class TillerClient {
 
 	public Result deleteChart(String name) {
 		final UninstallReleaseRequest.Builder requestBuilder = UninstallReleaseRequest.newBuilder();
-		requestBuilder.setTimeout(300l);
+		requestBuilder.setTimeout(300L);
 		// 名字不能有"_"
 		name = name.replace("_", "-");
 		requestBuilder.setName(name);
