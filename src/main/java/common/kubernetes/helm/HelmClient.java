@@ -203,9 +203,9 @@ public class HelmClient {
 		return call(HelmCmd.chartpush, values);
 	}
 
-	public static void saveK8sConfFile(final String pathTrue, final String context) {
+	public static void saveK8sConfFile(final String pathTrue, final String content) {
 		try {
-			FileUtils.write(new File(pathTrue), context);
+			FileUtils.write(new File(pathTrue), content);
 			if (OSinfo.isLinux()) {
 				OSinfo.startCmd("chmod g-r,o-r " + pathTrue, null);// 不能被过本地用户读取
 				log.info("修改{}权限成功", pathTrue);
@@ -218,7 +218,7 @@ public class HelmClient {
 		}
 	}
 
-	public static void saveK8sConfFilePathType(final String pathTypeStr, final String context) {
-		saveK8sConfFile(PathType.getPath(pathTypeStr), context);
+	public static void saveK8sConfFilePathType(final String pathTypeStr, final String content) {
+		saveK8sConfFile(PathType.getPath(pathTypeStr), content);
 	}
 }
